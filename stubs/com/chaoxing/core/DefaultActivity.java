@@ -1,0 +1,7 @@
+// Stand-in for the framework's base Activity.
+package com.chaoxing.core;
+
+import android.app.Activity;
+
+public class DefaultActivity extends Activity {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the framework's string helper.
+package com.fanzhou.util;
+
+public class StringUtil {
+	/** True for null or "". */
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+}
