@@ -59,6 +59,7 @@ import com.fanzhou.util.ToastManager;
 import com.fanzhou.widget.CustomerDialog;
 import com.google.zxing.client.android.CaptureActivity2;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.belvoro.jinganlib.widget.ImageScrollFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,6 +236,23 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 
 	}
 
+	private ServiceConnection rssCloudServiceConn = new ServiceConnection()
+	{
+
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service)
+		{
+			rssCloudBinder = (RssCloudService.RssCloudBinder)service;
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name)
+		{
+
+		}
+
+	};
+
 	protected void bindLoginService()
 	{
 		getActivity().bindService(new Intent(getActivity(), LoginService.class), loginServiceConn,
@@ -273,6 +291,7 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 		TextView ibtn_setting = (TextView)view.findViewById(R.id.ibtn_Setting);
 		tvAppTitle = (TextView)view.findViewById(R.id.tvAppTitle);
 		ibtnScanner = (TextView)view.findViewById(R.id.ibtnScanner);
+		vpImages = (ViewPager)view.findViewById(R.id.vpImages);
 		ibtn_setting.setOnClickListener(this);
 		ibtnScanner.setOnClickListener(this);
 	}
@@ -289,6 +308,14 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 
 		loginServiceConn = new LoginServiceConnection();
 		bindLoginService();
+		getActivity().bindService(new Intent(getActivity(), RssCloudService.class), rssCloudServiceConn,
+				Context.BIND_AUTO_CREATE);
+		getBundWebApps();
+
+		imageScrollFragment = new ImageScrollFragment();
+		jaAdapterList.clear();
+		jaAdapterList.add(imageScrollFragment);
+		vpImages.setAdapter(new JAPagerAdapter(getChildFragmentManager()));
 	}
 
 	// 管理9个view的单击事件
