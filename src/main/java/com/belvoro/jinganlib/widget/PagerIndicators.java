@@ -215,7 +215,7 @@ public class PagerIndicators extends LinearLayout {
         if (xy < selectedIndicatorNo * tmp) {
             curIndicatorNo = (int) (xy / tmp);
         } else if (xy > selectedIndicatorNo * tmp + normalIndicatorWidthInPx) {
-            curIndicatorNo = (int) ((xy - selectedIndicatorNo * tmp - normalIndicatorWidthInPx) / tmp) + selectedIndicatorNo;
+            curIndicatorNo = (int) ((xy - selectedIndicatorNo * tmp - normalIndicatorWidthInPx) / tmp) + selectedIndicatorNo + 1;
         } else {
             curIndicatorNo = selectedIndicatorNo;
         }
