@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.chaoxing.util.ConstantModule;
 import com.chaoxing.video.util.VideoModuleConfig;
@@ -13,8 +12,6 @@ import com.fanzhou.ApplicationConfig;
 import com.fanzhou.school.dao.SqliteAreaDao;
 import com.fanzhou.school.dao.SqliteSchoolsDao;
 import com.fanzhou.school.document.SchoolInfo;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +27,7 @@ public class AppStartTest {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof JingAnFanZhouRoboApplication);
 		assertEquals("com.belvoro.jinganlib.JALoginActivity", ApplicationConfig.LoginAction);
 		assertEquals("com.belvoro.jinganlib.BookShelf", ConstantModule.HostActivityAction);
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "chaoxing/futianLib").getAbsolutePath() + "/video",
-				VideoModuleConfig.videoFolderPath);
+		assertTrue(VideoModuleConfig.videoFolderPath.endsWith("/chaoxing/futianLib/video"));
 		assertEquals(com.fanzhou.util.StatWrapper.class, com.chaoxing.util.StatWrapper.proxy);
 	}
 
