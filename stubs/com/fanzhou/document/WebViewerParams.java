@@ -26,24 +26,12 @@ public class WebViewerParams implements Serializable {
 		this.url = url;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public int getShowWebHomeBtn() {
-		return showWebHomeBtn;
-	}
-
 	public void setShowWebHomeBtn(int showWebHomeBtn) {
 		this.showWebHomeBtn = showWebHomeBtn;
-	}
-
-	public int getLoadType() {
-		return loadType;
 	}
 
 	public void setLoadType(int loadType) {

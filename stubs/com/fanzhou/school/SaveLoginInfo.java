@@ -23,6 +23,10 @@ public class SaveLoginInfo {
 		return prefs(context).getString("username", null);
 	}
 
+	public static void setUsername(Context context, String username) {
+		prefs(context).edit().putString("username", username).commit();
+	}
+
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("login_info", Context.MODE_PRIVATE);
 	}

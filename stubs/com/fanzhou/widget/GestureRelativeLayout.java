@@ -10,10 +10,6 @@ import android.widget.RelativeLayout;
 public class GestureRelativeLayout extends RelativeLayout {
 	private GestureDetector gestureDetector;
 
-	public GestureRelativeLayout(Context context) {
-		super(context);
-	}
-
 	public GestureRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -2,7 +2,6 @@
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -21,10 +20,6 @@ public class SlidingMenu extends FrameLayout {
 
 	public SlidingMenu(Context context) {
 		super(context);
-	}
-
-	public SlidingMenu(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	public void setMode(int mode) {

@@ -1,6 +1,7 @@
 package com.belvoro.jinganlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,9 @@ public class JASubscriptionFragmentTest {
 		assertEquals(Host.url("/s"), p.getUrl());
 		assertEquals(2, p.getUseClientTool());
 		assertEquals(Host.url("/h"), web(click(R.id.channel_activity_info, -1), WebAppViewerActivity.class).getUrl());
-		assertEquals(ApplicationConfig.LoginAction, click(R.id.channel_nfc_borrow, 992).getAction());
+		Intent login = click(R.id.channel_nfc_borrow, 992);
+		assertEquals(ApplicationConfig.LoginAction, login.getAction());
+		assertNotNull(a.getPackageManager().resolveActivity(login, 0));
 		assertEquals(Host.url("/l"), web(result(992, Activity.RESULT_OK, null, -1), WebAppViewerActivity.class).getUrl());
 		click(R.id.channel_nfc_borrow, 992);
 		assertNull(result(992, Activity.RESULT_CANCELED, null, -1));
