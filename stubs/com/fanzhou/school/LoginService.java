@@ -28,6 +28,10 @@ public class LoginService extends Service {
 			listeners.add(listener);
 		}
 
+		public void removeLoginStateListener(LoginStateListener listener) {
+			listeners.remove(listener);
+		}
+
 		/**
 		 * Without a stored user name, starts the login screen (ApplicationConfig.LoginAction) for
 		 * requestCode and answers true; else false.

@@ -517,7 +517,9 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
         videoMoreTask.setAsyncTaskListener(new AsyncTaskListenerImpl() {
             @Override
             public void onUpdateProgress(Object result) {
-                videoOnUpdateProgress(result);
+                if (!holder.isCanceled) {
+                    videoOnUpdateProgress(result);
+                }
             }
 
             @Override
@@ -547,7 +549,9 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
         audioMoreTask.setAsyncTaskListener(new AsyncTaskListenerImpl() {
             @Override
             public void onUpdateProgress(Object result) {
-                audioOnUpdateProgress(result);
+                if (!holder.isCanceled) {
+                    audioOnUpdateProgress(result);
+                }
             }
 
             @Override
@@ -769,7 +773,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
             holder.opdsAdapter.clear();
         }
         // Nulling the wait views makes the null checks in pending callbacks skip the removed
-        // level. isCanceled stops cata callbacks from adding rows.
+        // level. isCanceled stops cata and next-page callbacks from adding rows.
         holder.loadingMore = false;
         holder.pbChannelWait = null;
         holder.rlWaitMore = null;

@@ -259,6 +259,18 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 				Context.BIND_AUTO_CREATE);
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		if (loginServiceBinder != null)
+		{
+			loginServiceBinder.removeLoginStateListener(loginStateListener);
+		}
+		getActivity().unbindService(loginServiceConn);
+		getActivity().unbindService(rssCloudServiceConn);
+		super.onDestroyView();
+	}
+
 	protected SubscriptionScrollPagerAdapter newSubscriptionAdapter(Context context,
 			ArrayList<RssChannelInfo> channelInfos)
 	{
@@ -417,7 +429,7 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 		{
 			case R.id.ibtn_Setting:
 				((JingAnMainActivity)getActivity()).toggle();
-				break;
+				return;
 			case R.id.ibtnScanner:
 				scan();
 				return;

@@ -233,7 +233,7 @@ public class SsvideoPlayerJingAnActivity extends  SsvideoPlayerActivity{
 
     class PlayListJsonThread extends Thread {
         private String seriesId;
-        private boolean finished = false;
+        private volatile boolean finished = false;
 
         public PlayListJsonThread(String seriesJsonUrl ,int resourceType) {
 
@@ -320,7 +320,7 @@ public class SsvideoPlayerJingAnActivity extends  SsvideoPlayerActivity{
      */
     class PlayListXmlThread extends Thread {
         private String seriesXMLUrl;
-        private boolean finished = false;
+        private volatile boolean finished = false;
 
         public PlayListXmlThread(String seriesXMLUrl) {
             this.seriesXMLUrl = seriesXMLUrl;
@@ -345,7 +345,7 @@ public class SsvideoPlayerJingAnActivity extends  SsvideoPlayerActivity{
                             @Override
                             public void onEndDocument() {
                                 // Runs only when the document parses fully; on an XML or IO error
-                                // no what=0 is sent.
+                                // endOnError sends what=0 instead.
                                 if (!finished) {
                                     videoHandler.obtainMessage(0).sendToTarget();
                                 }
@@ -364,10 +364,20 @@ public class SsvideoPlayerJingAnActivity extends  SsvideoPlayerActivity{
 
             } catch (SAXException e) {
                 e.printStackTrace();
+                endOnError();
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
+                endOnError();
             } catch (IOException e) {
                 e.printStackTrace();
+                endOnError();
+            }
+        }
+
+        /** Tells the handler that loading ended, with the items already posted. */
+        private void endOnError() {
+            if (!finished) {
+                videoHandler.obtainMessage(0).sendToTarget();
             }
         }
 

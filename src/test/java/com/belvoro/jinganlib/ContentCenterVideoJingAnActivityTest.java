@@ -23,11 +23,14 @@ import com.fanzhou.ui.ContentSearchActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentCenterVideoJingAnActivityTest {
@@ -99,6 +102,26 @@ public class ContentCenterVideoJingAnActivityTest {
 		assertEquals(2, frame.getChildCount());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void nextPageOfAClosedCataStaysOutOfTheCataOpenedAfter() throws Exception {
+		Host.start();
+		Host.serve("/video/list?cata=c2&page=1", page(1, 2, "v1"));
+		Host.serve("/video/list?cata=c2&page=2", page(1, 2, "v2"));
+		Host.serve("/video/list?cata=c1&page=1", page(1, 1, "w1"));
+		ListView list = openSecondCata(3, "/video/catas");
+		List<Runnable> nextPage = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(nextPage::add);
+		activity.onScroll(list, 0, 2, 2);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		activity.onBackPressed();
+		idle();
+		((ListView) activity.findViewById(R.id.lvContent)).performItemClick(null, 0, 0);
+		idle();
+		nextPage.get(0).run();
+		idle();
+		assertEquals(1, ((ListView) frame.getChildAt(2).findViewById(R.id.lvContent)).getCount());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.belvoro.jinganlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.fanzhou.ApplicationConfig;
 import com.fanzhou.document.RssCataInfo;
 import com.fanzhou.document.WebViewerParams;
 import com.fanzhou.scholarship.ui.ResourceChannelActivity;
+import com.fanzhou.school.LoginService;
 import com.fanzhou.school.dao.SqliteSchoolsDao;
 import com.fanzhou.school.document.SchoolInfo;
 import com.fanzhou.ui.BorrowingInformationLoading;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class JASubscriptionFragmentTest {
 	private static final String ISBN = "9787111111111";
+	private ActivityController<JingAnMainActivity> controller;
 	private JingAnMainActivity a;
 
 	@Test
@@ -59,6 +63,7 @@ public class JASubscriptionFragmentTest {
 		assertNull(result(992, Activity.RESULT_CANCELED, null, -1));
 		assertNull(result(992, Activity.RESULT_OK, null, -1));
 		assertEquals(ApplicationConfig.LoginAction, click(R.id.channel_borrow_info, 992).getAction());
+		assertNull(click(R.id.ibtn_Setting, -1));
 
 		shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		for (int tile : new int[] {R.id.channel_my_bookshelf, R.id.channel_activity_info, R.id.chanel_qiandaoyouli}) {
@@ -120,6 +125,15 @@ public class JASubscriptionFragmentTest {
 		assertEquals(a.getString(R.string.app_title), title(start("reader", 7)));
 	}
 
+	@Test
+	public void destroyedScreenLetsGoOfTheLoginService() throws Exception {
+		start("reader", 969);
+		LoginService.LoginServiceBinder binder = a.mHomeFragment.loginServiceBinder;
+		controller.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+		binder.checkNeedLogin(a, false);
+	}
+
 	private JingAnMainActivity start(String user, int schoolId) throws Exception {
 		Host.start();
 		RuntimeEnvironment.getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE).edit()
@@ -127,7 +141,8 @@ public class JASubscriptionFragmentTest {
 		Host.serve("/apps", "{\"result\":1,\"msg\":[" + app("shuxiangjingan", "/s", 2, 0) + ","
 				+ app("huodonggonggao", "/h", 1, 0) + "," + app("library", "/l", 1, 1) + ","
 				+ app("scholarship", "/r", 1, 0) + "]}");
-		a = Robolectric.buildActivity(JingAnMainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(JingAnMainActivity.class).setup();
+		a = controller.get();
 		next(-1);
 		return a;
 	}

@@ -194,7 +194,7 @@ public class JsonParser {
 	/*
 	 * 一部正式登录的账号信息解析
 	 */
-	public static boolean getUserInfo(String url,UserInfo userInfo,String message) {
+	public static boolean getUserInfo(String url,UserInfo userInfo,StringBuilder message) {
 		boolean ok = false;
 
 		String jsonstr = getStringByBasic(url);
@@ -208,7 +208,9 @@ public class JsonParser {
 					userInfo.setReaderno(obj.optString("readerno"));
 					userInfo.setUserid(obj.optString("userid"));
 					userInfo.setUsername(obj.optString("username"));
-					message = obj.optString("message");
+					if (message != null) {
+						message.append(obj.optString("message"));
+					}
 					ok = true;
 				}
 			} catch (JSONException e) {

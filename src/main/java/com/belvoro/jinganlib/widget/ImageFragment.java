@@ -53,9 +53,6 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mBitmap != null) {
-            outState.putParcelable(KEY_DATA, mBitmap);
-        }
     }
 
     @Override

@@ -32,8 +32,9 @@ public class ImageScrollFragment extends Fragment implements AsyncTaskListener,V
     private ViewPager viewPager;
     private PagerIndicators pagerIndicators;
     private PictureNewsInfoLoadTask pictureNewsInfoLoadTask;
+    private Thread scrollThread;
 
-    protected boolean notCanceled = true;
+    protected volatile boolean notCanceled = true;
 
 
     private boolean isMoved;
@@ -64,6 +65,8 @@ public class ImageScrollFragment extends Fragment implements AsyncTaskListener,V
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.image_show, container, false);
+        notCanceled = true;
+        count = 0;
 
         viewPager = (ViewPager) view.findViewById(R.id.vpImages);
         pagerIndicators = (PagerIndicators) view.findViewById(R.id.pagerIndicators);
@@ -139,7 +142,7 @@ public class ImageScrollFragment extends Fragment implements AsyncTaskListener,V
         if(myViewPagerAdapter.getCount() > 0){
             selectPage(0);
         }
-        new Thread() {
+        scrollThread = new Thread() {
             public void run() {
                 while (notCanceled) {
                     try {
@@ -152,13 +155,18 @@ public class ImageScrollFragment extends Fragment implements AsyncTaskListener,V
                     }
                 }
             }
-        }.start();
+        };
+        scrollThread.start();
     }
 
     @Override
     public void onDestroyView() {
         cancelLoad();
         notCanceled = false;
+        // Wakes the sleeping scroll thread so it ends before a new view starts another.
+        if (scrollThread != null) {
+            scrollThread.interrupt();
+        }
         super.onDestroyView();
     }
 

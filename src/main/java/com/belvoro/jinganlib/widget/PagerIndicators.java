@@ -184,9 +184,12 @@ public class PagerIndicators extends LinearLayout {
                 if (isBeginSelecte) {
                     if (pagerIndicatorsListener != null) {
                         pagerIndicatorsListener.onIndicatorSelectEnd(selectedPage);
-                        isBeginSelecte = false;
                     }
+                    isBeginSelecte = false;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                isBeginSelecte = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (pagerIndicatorsListener != null && p >= 0 && p < pagerIndicatorsListener.getTotalPage()) {
@@ -271,7 +274,7 @@ public class PagerIndicators extends LinearLayout {
      */
     private int getPagesPerIndicator() {
         int pagesPerIndicator = 0;
-        int totalPageCout = pagerIndicatorsListener.getTotalPage();
+        int totalPageCout = pagerIndicatorsListener == null ? 0 : pagerIndicatorsListener.getTotalPage();
         if (getChildCount() == 0 || totalPageCout == 0) return 0;//还没有最后一个view 或 还没有初始化可选页的总数
         pagesPerIndicator = totalPageCout / getChildCount();
         return pagesPerIndicator == 0 ? 1 : pagesPerIndicator;

@@ -16,7 +16,7 @@ public class PictureNewsInfoLoadTask extends MyAsyncTask<Void, PictureNewsInfo, 
         List<PictureNewsInfo> pictureNewsInfoList = new ArrayList<PictureNewsInfo>();
         boolean result = JsonParser.getPictureNewsInfoList(FuTianWebInterfaces.PictureNews_URL, pictureNewsInfoList);
         for(PictureNewsInfo pictureNewsInfo : pictureNewsInfoList){
-            onProgressUpdate(pictureNewsInfo);
+            publishProgress(pictureNewsInfo);
         }
         return result;
     }

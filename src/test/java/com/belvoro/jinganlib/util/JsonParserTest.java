@@ -84,9 +84,11 @@ public class JsonParserTest {
 	@Test
 	public void userInfoAndPhoneLoan() {
 		UserInfo u = new UserInfo();
-		assertTrue(JsonParser.getUserInfo(Host.serve("/user",
-				" {\"cardno\":\"C1\",\"readerno\":\"R1\",\"userid\":\"U1\",\"username\":\"Ann\"} "), u, null));
-		assertEquals("C1|R1|U1|Ann", u.getCardno() + "|" + u.getReaderno() + "|" + u.getUserid() + "|" + u.getUsername());
+		StringBuilder message = new StringBuilder();
+		assertTrue(JsonParser.getUserInfo(Host.serve("/user", " {\"cardno\":\"C1\",\"readerno\":\"R1\",\"userid\":\"U1\","
+				+ "\"username\":\"Ann\",\"message\":\"welcome\"} "), u, message));
+		assertEquals("C1|R1|U1|Ann|welcome", u.getCardno() + "|" + u.getReaderno() + "|" + u.getUserid() + "|"
+				+ u.getUsername() + "|" + message);
 		assertFalse(JsonParser.getUserInfo(Host.url("/missing"), new UserInfo(), null));
 		NfcBorrowInfo b = JsonParser.loanBookByPhone(Host.serve("/loan", "{\"eventtimes\":\"e\",\"barcode\":\"B1\","
 				+ "\"callno\":\"I24\",\"cirtype\":\"t\",\"docinfo\":\"Book\",\"loandate\":20240101,\"local\":\"L\","

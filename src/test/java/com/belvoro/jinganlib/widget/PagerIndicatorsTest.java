@@ -100,5 +100,9 @@ public class PagerIndicatorsTest {
 		touch(MotionEvent.ACTION_MOVE, 5);
 		touch(MotionEvent.ACTION_UP, 5);
 		assertEquals("[selected 2, selected 10, end 10]", events.toString());
+		dots.setPagerIndicatorsListener(null);
+		touch(MotionEvent.ACTION_DOWN, 6);
+		touch(MotionEvent.ACTION_UP, 6);
+		assertEquals(3, events.size());
 	}
 }
