@@ -34,6 +34,7 @@ import com.fanzhou.dao.SqliteCollectionsDao;
 import com.fanzhou.document.RssCataInfo;
 import com.fanzhou.document.RssChannelInfo;
 import com.fanzhou.document.RssPageInfo;
+import com.fanzhou.document.RssSubscriptionType;
 import com.fanzhou.image.loader.LoadingException;
 import com.fanzhou.image.loader.OnLoadingListener;
 import com.fanzhou.image.loader.SSImageLoader;
@@ -124,11 +125,11 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
             // Type 3 loads video catalogs and type 4 audio catalogs. Any other type gets no list
             // but still gets the title and gesture. The top list uses the page's own wait view
             // instead of the holder's.
-            if (nowCata.getResourceType() == 3) {
+            if (nowCata.getResourceType() == RssSubscriptionType.VIDEO) {
                 holder = initVideoCataList();
                 holder.pbChannelWait = pbCataWait;
                 loadVideoChannelsCata(holder, false);
-            } else if (nowCata.getResourceType() == 4) {
+            } else if (nowCata.getResourceType() == RssSubscriptionType.AUDIO) {
                 holder = initAudioCataList();
                 holder.pbChannelWait = pbCataWait;
                 loadAudioChannelsCata(holder, false);
@@ -252,7 +253,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
 
         videoCataList = new ArrayList<RssCataInfo>();
         cataAdapter = new RssContentCenterCataAdapter(context, videoCataList, R.layout.video_audio_cata_list_item);
-        cataAdapter.setType(3);
+        cataAdapter.setType(RssSubscriptionType.VIDEO);
         lvCataContent.setAdapter(cataAdapter);
 
         lvCataContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -274,7 +275,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
      */
     private SubContentViewHolder initVideoList() {
         channelList = new ArrayList<RssChannelInfo>();
-        if (cataAdapter.getType() == 3) {
+        if (cataAdapter.getType() == RssSubscriptionType.VIDEO) {
             channelAdapter = new RssChannelAdapter(context, channelList, R.layout.rss_channel_big_list_item_jingan);
         } else {
             channelAdapter = new RssChannelAdapter(context, channelList, R.layout.rss_channel_list_item);
@@ -293,7 +294,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
                 // The footer row also reports clicks; positions past the data rows are ignored.
                 if (position < channelList.size()) {
                     RssChannelInfo channelInfo = channelList.get(position);
-                    if (cataAdapter.getType() == 3) {
+                    if (cataAdapter.getType() == RssSubscriptionType.VIDEO) {
                         VideoSeriesInfo seriesInfo = new VideoSeriesInfo();
                         seriesInfo.setSerid(channelInfo.getUuid());
                         seriesInfo.setTitle(channelInfo.getChannel());
@@ -310,7 +311,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
                         
                         
                         startActivity(intent);
-                    } else if (cataAdapter.getType() == 4) {
+                    } else if (cataAdapter.getType() == RssSubscriptionType.AUDIO) {
                         AudioChannelInfo audioInfo = new AudioChannelInfo();
                         audioInfo.setDxid(channelInfo.getUuid());
                         audioInfo.setName(channelInfo.getChannel());
@@ -328,7 +329,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
         SubContentViewHolder holder = initSubContent(false);
         videoCataList = new ArrayList<RssCataInfo>();
         cataAdapter = new RssContentCenterCataAdapter(context, videoCataList, R.layout.video_audio_cata_list_item);
-        cataAdapter.setType(4);
+        cataAdapter.setType(RssSubscriptionType.AUDIO);
         lvCataContent.setAdapter(cataAdapter);
         lvCataContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -494,11 +495,11 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
      */
     private void loadMore(final SubContentViewHolder holder) {
         if (nowCata != null) {
-            if (nowCata.getResourceType() == 3) {
+            if (nowCata.getResourceType() == RssSubscriptionType.VIDEO) {
                 if (nowVideoCata != null) {
                     loadMoreVideoChannels(holder);
                 }
-            } else if (nowCata.getResourceType() == 4) {
+            } else if (nowCata.getResourceType() == RssSubscriptionType.AUDIO) {
                 if (nowVideoCata != null) {
                     loadMoreAudioChannels(holder);
                 }

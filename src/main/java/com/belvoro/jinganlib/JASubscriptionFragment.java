@@ -32,6 +32,7 @@ import com.fanzhou.document.ClassBridge;
 import com.fanzhou.document.RssCataInfo;
 import com.fanzhou.document.RssChannelInfo;
 import com.fanzhou.document.RssCollectionsInfo;
+import com.fanzhou.document.RssSubscriptionType;
 import com.fanzhou.document.WebViewerParams;
 import com.fanzhou.logic.RssCloudService;
 import com.fanzhou.logic.SubscribedChannelsLoadTask;
@@ -400,7 +401,7 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 		else if (intent.getAction() != null && intent.getAction().equals("com.belvoro.futianlib.nfcborrow"))
 		{
 			// 如果是NFC借书
-			getActivity().startActivityForResult(intent, 518);
+			getActivity().startActivityForResult(intent, JingAnMainHandler.LOADING_NFC_BORROM);
 			tempIntent = null;
 
 		}
@@ -478,7 +479,7 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 				Intent intent_channel_nfc_borrow = new Intent(getActivity(), ContentCenterVideoJingAnActivity.class);
 				RssCataInfo cata = new RssCataInfo();
 				cata.setCataName("视频");
-				cata.setResourceType(3);
+				cata.setResourceType(RssSubscriptionType.VIDEO);
 				intent_channel_nfc_borrow.putExtra("cata", cata);
 				startActivity(intent_channel_nfc_borrow);
 				return;
