@@ -290,7 +290,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
 
         holder.lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The footer row also reports clicks; positions past the data rows are ignored.
                 if (position < channelList.size()) {
                     RssChannelInfo channelInfo = channelList.get(position);

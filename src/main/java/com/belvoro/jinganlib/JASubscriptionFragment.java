@@ -338,8 +338,8 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 		ImageView ivCover = (ImageView)itemView.findViewById(R.id.ivItemCover);
 		// Both arrays are indexed by i, so they must have equal length.
 		ivCover.setImageResource(mThumbIds[i]);
-		TextView tvLibrarySearch = (TextView)itemView.findViewById(R.id.tvItemTitle);
-		tvLibrarySearch.setText(mThumbNames[i]);
+		TextView tvItemTitle = (TextView)itemView.findViewById(R.id.tvItemTitle);
+		tvItemTitle.setText(mThumbNames[i]);
 		itemView.setOnClickListener(this);
 	}
 
@@ -476,12 +476,12 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 				break;
 
 			case R.id.channel_lib_search:
-				Intent intent_channel_nfc_borrow = new Intent(getActivity(), ContentCenterVideoJingAnActivity.class);
+				Intent intent_channel_lib_search = new Intent(getActivity(), ContentCenterVideoJingAnActivity.class);
 				RssCataInfo cata = new RssCataInfo();
 				cata.setCataName("视频");
 				cata.setResourceType(RssSubscriptionType.VIDEO);
-				intent_channel_nfc_borrow.putExtra("cata", cata);
-				startActivity(intent_channel_nfc_borrow);
+				intent_channel_lib_search.putExtra("cata", cata);
+				startActivity(intent_channel_lib_search);
 				return;
 
 			case R.id.channel_activity_info:
@@ -531,9 +531,9 @@ public class JASubscriptionFragment extends Fragment implements View.OnClickList
 					ToastManager.showTextToast(getActivity(), R.string.message_no_network);
 					return;
 				}
-				Intent intent_chanel_readerremand = new Intent(getActivity(), CaptureActivity2.class);
-				intent_chanel_readerremand.putExtra("use_defualt_isbn_activity", true);
-				getActivity().startActivityForResult(intent_chanel_readerremand, 991);
+				Intent intent_chanel_qiandaoyouli = new Intent(getActivity(), CaptureActivity2.class);
+				intent_chanel_qiandaoyouli.putExtra("use_defualt_isbn_activity", true);
+				getActivity().startActivityForResult(intent_chanel_qiandaoyouli, 991);
 				getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.alpha_out);
 				return;
 
