@@ -160,7 +160,6 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
         subscriptionContentConter = (GestureRelativeLayout) findViewById(R.id.subscriptionContentConter);
 
         vContent = findViewById(R.id.llContentCenter);
-        findViewById(R.id.pbContentWait);
         tvTitle = (TextView) vContent.findViewById(R.id.tvTitle);
         lvCataContent = (ListView) vContent.findViewById(R.id.lvContent);
 
@@ -183,8 +182,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
      */
     @SuppressWarnings("unchecked")
     private void loadVideoChannelsCata(final SubContentViewHolder holder, boolean useAnim) {
-        ContentCenterVideoCataLoadTask videoCataTask;
-        videoCataTask = new ContentCenterVideoCataLoadTask(context);
+        ContentCenterVideoCataLoadTask videoCataTask = new ContentCenterVideoCataLoadTask(context);
         videoCataTask.setAsyncTaskListener(new AsyncTaskListenerImpl() {
             @Override
             public void onPreExecute() {
@@ -217,8 +215,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
 
     @SuppressWarnings("unchecked")
     private void loadAudioChannelsCata(final SubContentViewHolder holder, boolean useAnim) {
-        ContentCenterVideoCataLoadTask audioCataTask;
-        audioCataTask = new ContentCenterVideoCataLoadTask(context);
+        ContentCenterVideoCataLoadTask audioCataTask = new ContentCenterVideoCataLoadTask(context);
         audioCataTask.setAsyncTaskListener(new AsyncTaskListenerImpl() {
             @Override
             public void onPreExecute() {
@@ -513,8 +510,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
      */
     private void loadMoreVideoChannels(final SubContentViewHolder holder) {
         holder.rlWaitMore.setVisibility(View.VISIBLE);
-        ContentCenterVideoChannelLoadTask videoMoreTask;
-        videoMoreTask = new ContentCenterVideoChannelLoadTask(context);
+        ContentCenterVideoChannelLoadTask videoMoreTask = new ContentCenterVideoChannelLoadTask(context);
         videoMoreTask.setAsyncTaskListener(new AsyncTaskListenerImpl() {
             @Override
             public void onUpdateProgress(Object result) {
@@ -545,8 +541,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
 
     private void loadMoreAudioChannels(final SubContentViewHolder holder) {
         holder.rlWaitMore.setVisibility(View.VISIBLE);
-        ContentCenterAudioChannelLoadTask audioMoreTask;
-        audioMoreTask = new ContentCenterAudioChannelLoadTask(context);
+        ContentCenterAudioChannelLoadTask audioMoreTask = new ContentCenterAudioChannelLoadTask(context);
         audioMoreTask.setAsyncTaskListener(new AsyncTaskListenerImpl() {
             @Override
             public void onUpdateProgress(Object result) {
@@ -751,8 +746,7 @@ public class ContentCenterVideoJingAnActivity extends DefaultActivity implements
 
         SubContentViewHolder holder = (SubContentViewHolder) vSubContent.getTag();
         clearSubContentData(holder);
-        Handler localHandler = new Handler();
-        localHandler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 subscriptionContentConter.removeView(vSubContent);

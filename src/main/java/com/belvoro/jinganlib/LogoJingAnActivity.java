@@ -64,7 +64,6 @@ private String LOGO = "http://m.mobile-library.example/images/logos/schools/969/
 	
 	@Override
 	protected Intent getMainIntent() {
-		Intent mainActivity = new Intent(this, JingAnMainActivity.class);
-		return mainActivity;
+		return new Intent(this, JingAnMainActivity.class);
 	}
 }

@@ -60,7 +60,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
 
         if (savedInstanceState != null
-                && (Bitmap) savedInstanceState.getParcelable(KEY_DATA) != null) {
+                && savedInstanceState.getParcelable(KEY_DATA) != null) {
             mBitmap = (Bitmap) savedInstanceState.getParcelable(KEY_DATA);
             setImageView();
         } else {
