@@ -23,7 +23,6 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
 
     public static final String CHANNEL_URL = "channel_url";
     private static final String IMAGE_DOWNLOAD_URL = "image_download_url";
-    private static final String KEY_DATA = "mBitmap";
 
     private ImageView imageView;
     private Bitmap mBitmap;
@@ -51,30 +50,19 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-    }
-
-    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (savedInstanceState != null
-                && savedInstanceState.getParcelable(KEY_DATA) != null) {
-            mBitmap = (Bitmap) savedInstanceState.getParcelable(KEY_DATA);
-            setImageView();
-        } else {
-            String url = getArguments().getString(IMAGE_DOWNLOAD_URL);
-            mBitmap = ImageManager.getInstance().getLocalImgByUrl(url, new AsyncTaskListenerImpl() {
-                @Override
-                public void onPostExecute(Object result) {
-                    String url = getArguments().getString(IMAGE_DOWNLOAD_URL);
-                    mBitmap = ImageManager.getInstance().getLocalImgByUrl(url);
-                    setImageView();
-                }
-            });
-            setImageView();
-        }
+        String url = getArguments().getString(IMAGE_DOWNLOAD_URL);
+        mBitmap = ImageManager.getInstance().getLocalImgByUrl(url, new AsyncTaskListenerImpl() {
+            @Override
+            public void onPostExecute(Object result) {
+                String url = getArguments().getString(IMAGE_DOWNLOAD_URL);
+                mBitmap = ImageManager.getInstance().getLocalImgByUrl(url);
+                setImageView();
+            }
+        });
+        setImageView();
     }
 
     private void setImageView() {
